@@ -1,0 +1,63 @@
+package ssh;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/**
+ * Runs each action through Connection.main against the stand-in Pi (stubs/rpi.sh).
+ */
+public class ConnectionTest {
+
+	private static String run(String... args) throws Exception {
+		new Connection().setCommand("cd ble/tcp_server/client_sr\n");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			Connection.main(args);
+		} finally {
+			System.setOut(old);
+		}
+		StringBuilder got = new StringBuilder();
+		for (String line : out.toString().split("\r\n")) {
+			if (line.contains("LinClient got ")) {
+				got.append(line.substring(line.indexOf("LinClient got "))).append("\n");
+			}
+		}
+		return got.toString();
+	}
+
+	@Test
+	public void action1SendsQuotedFileName() throws Exception {
+		assertEquals("LinClient got [127.0.0.1]\nLinClient got [1]\nLinClient got [it's a.txt]\n",
+				run("127.0.0.1", "1", "it's a.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+
+	@Test
+	public void action2() throws Exception {
+		assertEquals("LinClient got [127.0.0.1]\nLinClient got [2]\n",
+				run("127.0.0.1", "2", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+
+	@Test
+	public void action3SendsFileMacAndRssi() throws Exception {
+		assertEquals("LinClient got [127.0.0.1]\nLinClient got [3]\nLinClient got [data.txt]\n"
+				+ "LinClient got [AA:BB:CC:DD:EE:FF]\nLinClient got [-60]\n",
+				run("127.0.0.1", "3", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+
+	@Test
+	public void action4SendsMac() throws Exception {
+		assertEquals("LinClient got [127.0.0.1]\nLinClient got [4]\nLinClient got [AA:BB:CC:DD:EE:FF]\n",
+				run("127.0.0.1", "4", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+
+	@Test
+	public void unknownActionRunsNothing() throws Exception {
+		assertEquals("", run("127.0.0.1", "9", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+}
