@@ -24,8 +24,9 @@ public class ConnectionTest {
 		}
 		StringBuilder got = new StringBuilder();
 		for (String line : out.toString().split("\r\n")) {
-			if (line.contains("LinClient got ")) {
-				got.append(line.substring(line.indexOf("LinClient got "))).append("\n");
+			int i = line.indexOf("LinClient got ");
+			if (i >= 0) {
+				got.append(line.substring(i)).append("\n");
 			}
 		}
 		return got.toString();
