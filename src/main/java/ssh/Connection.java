@@ -50,8 +50,10 @@ public class Connection {
          
          Session session = jSch.getSession(user, ip, 22);
          session.setPassword(password);
-         session.setConfig("StrictHostKeyChecking", "no");
+         jSch.setKnownHosts("~/.ssh/known_hosts");
+         session.setConfig("StrictHostKeyChecking", "yes");
          session.connect(10000);
+         try {
          Channel channel = session.openChannel("shell");
          InputStream inputStream = new ByteArrayInputStream(command.getBytes());
          channel.setInputStream(inputStream);
@@ -59,7 +61,9 @@ public class Connection {
          channel.connect(15 * 1000);
          Thread.sleep(3*1000);
          channel.disconnect();
+         } finally {
          session.disconnect();
+         }
      
      }
      

@@ -26,7 +26,7 @@ public class ConnectionTest {
 		for (String line : out.toString().split("\r\n")) {
 			int i = line.indexOf("LinClient got ");
 			if (i >= 0) {
-				got.append(line.substring(i)).append("\n");
+				got.append(line.substring(i + 14)).append("\n");
 			}
 		}
 		return got.toString();
@@ -34,27 +34,31 @@ public class ConnectionTest {
 
 	@Test
 	public void action1SendsQuotedFileName() throws Exception {
-		assertEquals("LinClient got [127.0.0.1]\nLinClient got [1]\nLinClient got [it's a.txt]\n",
+		assertEquals("[127.0.0.1]\n[1]\n[it's a.txt]\n",
 				run("127.0.0.1", "1", "it's a.txt", "AA:BB:CC:DD:EE:FF", "-60"));
 	}
 
 	@Test
 	public void action2() throws Exception {
-		assertEquals("LinClient got [127.0.0.1]\nLinClient got [2]\n",
+		assertEquals("[127.0.0.1]\n[2]\n",
 				run("127.0.0.1", "2", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
 	}
 
 	@Test
 	public void action3SendsFileMacAndRssi() throws Exception {
-		assertEquals("LinClient got [127.0.0.1]\nLinClient got [3]\nLinClient got [data.txt]\n"
-				+ "LinClient got [AA:BB:CC:DD:EE:FF]\nLinClient got [-60]\n",
+		assertEquals("[127.0.0.1]\n[3]\n[data.txt]\n[AA:BB:CC:DD:EE:FF]\n[-60]\n",
 				run("127.0.0.1", "3", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
 	}
 
 	@Test
 	public void action4SendsMac() throws Exception {
-		assertEquals("LinClient got [127.0.0.1]\nLinClient got [4]\nLinClient got [AA:BB:CC:DD:EE:FF]\n",
+		assertEquals("[127.0.0.1]\n[4]\n[AA:BB:CC:DD:EE:FF]\n",
 				run("127.0.0.1", "4", "data.txt", "AA:BB:CC:DD:EE:FF", "-60"));
+	}
+
+	@Test(expected = com.jcraft.jsch.JSchException.class)
+	public void unknownHostKeyIsRefused() throws Exception {
+		run("localhost", "2", "data.txt", "AA:BB:CC:DD:EE:FF", "-60");
 	}
 
 	@Test
