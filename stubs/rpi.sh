@@ -7,6 +7,6 @@ command -v /usr/sbin/sshd >/dev/null || { apt-get update -q; DEBIAN_FRONTEND=non
 id pi >/dev/null 2>&1 || useradd -m -s /bin/bash pi
 echo 'pi:<password>' | chpasswd
 install -D -o pi -m 755 "$(dirname "$0")/LinClient" /home/pi/ble/tcp_server/client_sr/LinClient
-mkdir -p /run/sshd
+mkdir -p /run/sshd ~/.ssh
 pgrep -x sshd >/dev/null || /usr/sbin/sshd -o ListenAddress=127.0.0.1
-mkdir -p ~/.ssh && sed 's/^/127.0.0.1 /' /etc/ssh/ssh_host_*.pub >>~/.ssh/known_hosts
+sed 's/^/127.0.0.1 /' /etc/ssh/ssh_host_*.pub >>~/.ssh/known_hosts
