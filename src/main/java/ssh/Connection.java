@@ -6,7 +6,6 @@ import com.jcraft.jsch.JSchException;
 import com.jcraft.jsch.Session;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 
 /**
  * A tool to establish a SSH connection with RPi client
@@ -55,8 +54,7 @@ public class Connection {
          session.connect(10000);
          try {
          Channel channel = session.openChannel("shell");
-         InputStream inputStream = new ByteArrayInputStream(command.getBytes());
-         channel.setInputStream(inputStream);
+         channel.setInputStream(new ByteArrayInputStream(command.getBytes()));
          channel.setOutputStream(System.out);
          channel.connect(15 * 1000);
          Thread.sleep(3*1000);
